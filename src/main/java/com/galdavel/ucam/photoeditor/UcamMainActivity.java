@@ -13,7 +13,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -32,10 +32,10 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.b.a.b.a.e;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -52,7 +52,7 @@ import java.io.FileOutputStream;
  * blends the two with two seek bars, and saves the combined layout as a PNG before opening
  * UcamApplyEffectActivity.
  */
-public class UcamMainActivity extends d
+public class UcamMainActivity extends AppCompatActivity
         implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     /**
      * Set in onCreate from the display metrics and read as static fields, so they hold the values
@@ -86,8 +86,8 @@ public class UcamMainActivity extends d
     private RelativeLayout mainLayout;
     private Toolbar toolbar;
     private ImageView frameContainer;
-    d_2 imageLoader;
-    c_2 displayOptions;
+    ImageLoader imageLoader;
+    DisplayImageOptions displayOptions;
     private Bitmap photoBitmap;
     private ProgressDialog loadingDialog;
     /**
@@ -106,12 +106,12 @@ public class UcamMainActivity extends d
         super.onCreate(savedInstanceState);
         setContentView(R.layout.love_rel);
 
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
 
-        imageLoader.a(e_2.a(this));
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
-        displayOptions = new c_2.a().a(R.drawable.icon).b(R.drawable.icon)
-                .a(true).b(true).a(Bitmap.Config.RGB_565).a();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon).showImageOnFail(R.drawable.icon)
+                .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -296,9 +296,9 @@ public class UcamMainActivity extends d
 
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        a(toolbar);
-        f().b(true);
-        f().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public void loadInterstitialAd() {
@@ -340,8 +340,8 @@ public class UcamMainActivity extends d
     }
 
     private void displayImage() {
-        e size = new e(400, 400);
-        photoBitmap = imageLoader.a(this.imageUri.toString(), size, displayOptions);
+        ImageSize size = new ImageSize(400, 400);
+        photoBitmap = imageLoader.loadImageSync(this.imageUri.toString(), size, displayOptions);
 
         // A null bitmap leaves zoomLayout unassigned and shows the same toast as a missing URI.
         if (photoBitmap != null) {
@@ -357,16 +357,16 @@ public class UcamMainActivity extends d
     }
 
     private void setupCustomActionBar() {
-        final View actionBarView = ((LayoutInflater) f().c()
+        final View actionBarView = ((LayoutInflater) getSupportActionBar().getThemedContext()
                 .getSystemService(LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.love_my_custom_actionbardone, null);
         actionBarView.findViewById(R.id.title);
         actionBarView.findViewById(R.id.tweetter).setOnClickListener(this);
 
-        android.support.v7.a.a actionBar = this.f();
-        actionBar.a(16, 26);
-        actionBar.a(actionBarView,
-                new android.support.v7.a.a.a_2(-1, -1));
+        android.support.v7.app.ActionBar actionBar = this.getSupportActionBar();
+        actionBar.setDisplayOptions(16, 26);
+        actionBar.setCustomView(actionBarView,
+                new android.support.v7.app.ActionBar.LayoutParams(-1, -1));
     }
 
     //region Option Menu Code
@@ -610,8 +610,14 @@ public class UcamMainActivity extends d
                 }
                 scanMediaFile(this.savedImagePath);
             } else {
-                Toast.makeText(this, getString(R.string.no_sdcard_found_msg),
-                        Toast.LENGTH_SHORT).show();
+                // Called from SaveImageTask's worker thread, where no toast can be made.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(UcamMainActivity.this, getString(R.string.no_sdcard_found_msg),
+                                Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         } catch (Exception e) {
             e.printStackTrace();

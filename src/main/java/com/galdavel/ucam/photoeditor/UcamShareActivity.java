@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.content.FileProvider;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -28,7 +28,7 @@ import java.io.File;
  * Final screen. It shares the image at sharedImageFile to a chosen app and shows an ad on the
  * first back press.
  */
-public class UcamShareActivity extends d
+public class UcamShareActivity extends AppCompatActivity
     implements View.OnClickListener {
   /**
    * Static and read by onCreate and every share action, so it must be set before this activity
@@ -75,9 +75,9 @@ public class UcamShareActivity extends d
 
   private void setupToolbar() {
     toolbar = (Toolbar) findViewById(R.id.tool_bar);
-    a(toolbar);
-    f().b(true);
-    f().c(true);
+    setSupportActionBar(toolbar);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(true);
   }
 
   @Override

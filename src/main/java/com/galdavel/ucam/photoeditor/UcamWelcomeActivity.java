@@ -126,7 +126,7 @@ public class UcamWelcomeActivity extends Activity implements View.OnClickListene
         loadInterstitialAd();
         // The request is made only when this result differs from PERMISSION_GRANTED, so a second
         // launch does not ask again.
-        if (android.support.v4.b.a.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             //ask for permission
             requestStoragePermission(this);
         }
@@ -245,9 +245,9 @@ public class UcamWelcomeActivity extends Activity implements View.OnClickListene
      }
 
     private void requestStoragePermission(Activity activity) {
-        if (android.support.v4.b.a.b(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             //Use from support 4 package for lower version support
-            android.support.v4.b.a.a(activity, storagePermissions, 1);
+            android.support.v4.app.ActivityCompat.requestPermissions(activity, storagePermissions, 1);
         }
     }
 

@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galdavel.ucam.photoeditor.R;
 
 public class StickerImageAdapter extends BaseAdapter {
 
     public int [] resourceIds;
     private LayoutInflater inflater;
-    private c_2 displayOptions;
-    private d_2 imageLoader;
+    private DisplayImageOptions displayOptions;
+    private ImageLoader imageLoader;
     Context context;
     /**
      * Keeps the caller's array itself, not a copy, so later writes to it show up on the next
@@ -27,15 +27,15 @@ public class StickerImageAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         this.context = context;
         this.resourceIds = resourceIds;
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
 
         // Built once here and reused for every cell rather than rebuilt in each getView call.
-        displayOptions = new c_2.a()
-                .a(R.drawable.icon)
-                .b(R.drawable.icon)
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565).a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.icon)
+                .showImageOnFail(R.drawable.icon)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class StickerImageAdapter extends BaseAdapter {
         // An entry of 0 is never a valid resource id, so no load is requested for it.
         if (resourceIds [position] != 0) {
             String imageUri = "drawable://" + resourceIds[position];
-            imageLoader.a(imageUri,holder.imageView, displayOptions);
+            imageLoader.displayImage(imageUri,holder.imageView, displayOptions);
         }
         return view;
     }

@@ -1,13 +1,19 @@
 package com.galdavel.ucam.photoeditor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -44,6 +50,37 @@ public abstract class TestSupport {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         return file;
+    }
+
+    /**
+     * The gallery pick the activity asked for, answered with an image: it opens a new editor on it.
+     */
+    static void assertGalleryPickOpensEditor(Activity activity) {
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        assertEquals("image/*", pick.intent.getType());
+        assertEquals(11, pick.requestCode);
+
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UcamMainActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(picked, editor.getData());
+    }
+
+    /**
+     * The capture the activity asked for, into the FileProvider URI: once taken, it opens a new
+     * editor on FaceChanger/temp.jpg.
+     */
+    static void assertCameraCaptureOpensEditor(Activity activity) {
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        assertEquals(22, capture.requestCode);
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.galdavel.ucam.photoeditor.provider", output.getAuthority());
+
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(Uri.fromFile(storage("FaceChanger/temp.jpg")), shadowOf(activity).getNextStartedActivity().getData());
     }
 
     /**

@@ -7,18 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,13 +23,13 @@ import android.widget.Gallery;
 import android.widget.SeekBar;
 
 import com.galdavel.ucam.photoeditor.customviews.ZoomView;
+import com.galdavel.ucam.photoeditor.util.EditorUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -51,12 +48,6 @@ public class UcamMainActivityTest extends TestSupport {
 
     private UcamMainActivity startOnRedPhoto() throws Exception {
         return startOn(Uri.fromFile(writePng(storage("input.png"), 100, 100, RED)));
-    }
-
-    private static Bitmap draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     /** A touch event with one pointer per x, y pair. */
@@ -91,12 +82,12 @@ public class UcamMainActivityTest extends TestSupport {
         ViewGroup zoomLayout = (ViewGroup) activity.findViewById(R.id.img_zoom_relative_layout);
         assertEquals(1, zoomLayout.getChildCount());
         ZoomView zoomView = (ZoomView) zoomLayout.getChildAt(0);
-        assertEquals(RED, draw(zoomLayout).getPixel(50, 50));
+        assertEquals(RED, EditorUtils.viewToBitmap(zoomLayout).getPixel(50, 50));
 
         touch(zoomView, MotionEvent.ACTION_DOWN, 50, 50);
         touch(zoomView, MotionEvent.ACTION_MOVE, 100, 100);
         touch(zoomView, MotionEvent.ACTION_UP, 100, 100);
-        Bitmap dragged = draw(zoomLayout);
+        Bitmap dragged = EditorUtils.viewToBitmap(zoomLayout);
         assertNotEquals(RED, dragged.getPixel(20, 20));
         assertEquals(RED, dragged.getPixel(120, 120));
         assertNotEquals(RED, dragged.getPixel(170, 170));
@@ -104,7 +95,7 @@ public class UcamMainActivityTest extends TestSupport {
         touch(zoomView, MotionEvent.ACTION_DOWN, 60, 100);
         touch(zoomView, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60, 100, 140, 100);
         touch(zoomView, MotionEvent.ACTION_MOVE, 20, 100, 180, 100);
-        assertEquals(RED, draw(zoomLayout).getPixel(170, 170));
+        assertEquals(RED, EditorUtils.viewToBitmap(zoomLayout).getPixel(170, 170));
     }
 
     @Test
@@ -163,21 +154,9 @@ public class UcamMainActivityTest extends TestSupport {
         UcamMainActivity activity = startOnRedPhoto();
         activity.findViewById(R.id.photo_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        assertEquals(11, pick.requestCode);
-        Uri picked = Uri.parse("content://media/external/images/media/9");
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        Intent editor = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UcamMainActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals(picked, editor.getData());
-
+        assertGalleryPickOpensEditor(activity);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
-        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        assertEquals(22, capture.requestCode);
-        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
-        assertEquals(Uri.fromFile(storage("FaceChanger/temp.jpg")), shadowOf(activity).getNextStartedActivity().getData());
+        assertCameraCaptureOpensEditor(activity);
     }
 
     @Test

@@ -7,11 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,17 +54,7 @@ public class UcamWelcomeActivityTest extends TestSupport {
     public void galleryPickOpensTheEditor() {
         UcamWelcomeActivity activity = startGranted();
         activity.findViewById(R.id.img_gallery).performClick();
-
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        assertEquals("image/*", pick.intent.getType());
-        assertEquals(11, pick.requestCode);
-
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        Intent editor = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UcamMainActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals(picked, editor.getData());
+        assertGalleryPickOpensEditor(activity);
     }
 
     @Test
@@ -78,13 +64,6 @@ public class UcamWelcomeActivityTest extends TestSupport {
         activity.findViewById(R.id.img_camera).performClick();
 
         assertFalse(temp.exists());
-        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        assertEquals(22, capture.requestCode);
-        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("com.galdavel.ucam.photoeditor.provider", output.getAuthority());
-
-        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
-        assertEquals(Uri.fromFile(temp), shadowOf(activity).getNextStartedActivity().getData());
+        assertCameraCaptureOpensEditor(activity);
     }
 }

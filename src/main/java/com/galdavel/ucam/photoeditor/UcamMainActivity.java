@@ -209,10 +209,10 @@ public class UcamMainActivity extends AppCompatActivity
                 frameContainer.setBackgroundResource(frameDrawableIds[position]);
             }
         });
-        // zoomLayout is assigned only when the input image loads, and both opacity listeners use
-        // it, so they depend on a successful load.
         initUnused();
         loadInputImage();
+        // Assigned here too, as both opacity listeners use it even when no photo loaded.
+        zoomLayout = (RelativeLayout) findViewById(R.id.img_zoom_relative_layout);
         imageView = (ImageView) findViewById(R.id.image);
         opacitySeekBar = (SeekBar) findViewById(R.id.opacity);
         backgroundOpacitySeekBar = (SeekBar) findViewById(R.id.backgroundopacity);
@@ -343,7 +343,7 @@ public class UcamMainActivity extends AppCompatActivity
         ImageSize size = new ImageSize(400, 400);
         photoBitmap = imageLoader.loadImageSync(this.imageUri.toString(), size, displayOptions);
 
-        // A null bitmap leaves zoomLayout unassigned and shows the same toast as a missing URI.
+        // A null bitmap leaves zoomLayout empty and shows the same toast as a missing URI.
         if (photoBitmap != null) {
             ZoomView zoomView = new ZoomView(this, photoBitmap);
 
@@ -599,9 +599,12 @@ public class UcamMainActivity extends AppCompatActivity
 
                 FileOutputStream fos = new FileOutputStream(file);
 
-                fos.write(byteArray);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(byteArray);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
                 // The media scan broadcast lets gallery apps list the new file.
                 if (file.exists()) {

@@ -107,6 +107,9 @@ public class UcamMainActivityTest extends TestSupport {
         activity = startOn(Uri.fromFile(storage("no-such-photo.png")));
         assertEquals(activity.getString(R.string.image_not_loaded_msg), ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.img_zoom_relative_layout)).getChildCount());
+        ((SeekBar) activity.findViewById(R.id.opacity)).setProgress(51);
+        ((SeekBar) activity.findViewById(R.id.backgroundopacity)).setProgress(5);
+        assertEquals(0.2f, activity.findViewById(R.id.img_zoom_relative_layout).getAlpha(), 0.001f);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
@@ -185,7 +186,7 @@ public class UcamMainActivity extends AppCompatActivity
         Log.d("check", "h :" + screenHeight);
 
 
-        if (Build.VERSION.SDK_INT <= 13) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
             setupCustomActionBar();
         }
 
@@ -363,10 +364,11 @@ public class UcamMainActivity extends AppCompatActivity
         actionBarView.findViewById(R.id.title);
         actionBarView.findViewById(R.id.tweetter).setOnClickListener(this);
 
-        android.support.v7.app.ActionBar actionBar = this.getSupportActionBar();
-        actionBar.setDisplayOptions(16, 26);
+        ActionBar actionBar = this.getSupportActionBar();
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM,
+                ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_TITLE | ActionBar.DISPLAY_SHOW_HOME);
         actionBar.setCustomView(actionBarView,
-                new android.support.v7.app.ActionBar.LayoutParams(-1, -1));
+                new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     //region Option Menu Code

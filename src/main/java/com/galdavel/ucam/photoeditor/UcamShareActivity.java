@@ -101,7 +101,7 @@ public class UcamShareActivity extends AppCompatActivity
         // "rated" is stored as 1 before the store page opens, whether or not a rating follows.
         editor1.putInt("rated", 1);
         editor1.commit();
-        startActivity(new Intent("android.intent.action.VIEW",
+        startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + getPackageName())));
         break;
       default:

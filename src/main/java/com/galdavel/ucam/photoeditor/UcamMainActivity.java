@@ -223,8 +223,6 @@ public class UcamMainActivity extends AppCompatActivity
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress,
                                           boolean fromUser) {
-                @SuppressWarnings("unused")
-                int max = opacitySeekBar.getMax() - progress;
                 // Alpha is progress / 255, so 255 is fully opaque and 128 gives about 0.5.
                 if (progress <= 255) {
                     int alpha = opacitySeekBar.getProgress();
@@ -291,8 +289,6 @@ public class UcamMainActivity extends AppCompatActivity
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress,
                                   boolean fromUser) {
-        int id = seekBar.getId();
-
     }
 
     private void setupToolbar() {

@@ -101,8 +101,6 @@ public class UcamWelcomeActivity extends Activity implements View.OnClickListene
         screenWidth = dm.widthPixels;
         // Worked example: screenWidth 1080 gives (1340 * 1.2) / 180 = 8.93, which truncates to 8.
         itemSize = (int) (((screenWidth + 260) * 1.2F) / 180);
-
-        itemSize = (int) (((screenWidth + 260) * 1.2F) / 180);
         findViewById(R.id.img_gallery).setOnClickListener(this);
         findViewById(R.id.img_camera).setOnClickListener(this);
         findViewById(R.id.img_past_edits).setOnClickListener(this);
@@ -209,7 +207,7 @@ public class UcamWelcomeActivity extends Activity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick or capture does nothing.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 33 && (String) data.getExtras().get("bitmap") != null) {
+            if (requestCode == 33 && data.getExtras().get("bitmap") != null) {
                 new LoadTask().execute((String) data.getExtras().get("bitmap"));
             } else if (requestCode == 22) {
                 Log.d("check", "onactivity result executed ");

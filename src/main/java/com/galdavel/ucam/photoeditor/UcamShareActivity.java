@@ -91,16 +91,16 @@ public class UcamShareActivity extends AppCompatActivity
     int id = item.getItemId();
     switch (id) {
       case R.id.mMore:
-        Intent intent2 = new Intent(Intent.ACTION_VIEW);
-        intent2.setData(Uri
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri
             .parse("https://play.google.com/store/apps/developer?id=Example Publisher"));
-        startActivity(intent2);
+        startActivity(intent);
         break;
       case R.id.mRate:
-        SharedPreferences.Editor editor1 = this.preferences.edit();
+        SharedPreferences.Editor editor = this.preferences.edit();
         // "rated" is stored as 1 before the store page opens, whether or not a rating follows.
-        editor1.putInt("rated", 1);
-        editor1.commit();
+        editor.putInt("rated", 1);
+        editor.commit();
         startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + getPackageName())));
         break;

@@ -44,9 +44,9 @@ public class StickerImageAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int internal) {
+    public Object getItem(int position) {
         // Returns the drawable id boxed as an Integer. getItemId returns the position instead.
-        return resourceIds[internal];
+        return resourceIds[position];
     }
 
     @Override

@@ -211,9 +211,9 @@ public class UcamMainActivity extends AppCompatActivity
             }
         });
         initUnused();
-        loadInputImage();
-        // Assigned here too, as both opacity listeners use it even when no photo loaded.
+        // Looked up before the load, as both opacity listeners use it even when no photo loaded.
         zoomLayout = (RelativeLayout) findViewById(R.id.img_zoom_relative_layout);
+        loadInputImage();
         imageView = (ImageView) findViewById(R.id.image);
         opacitySeekBar = (SeekBar) findViewById(R.id.opacity);
         backgroundOpacitySeekBar = (SeekBar) findViewById(R.id.backgroundopacity);
@@ -344,7 +344,6 @@ public class UcamMainActivity extends AppCompatActivity
         if (photoBitmap != null) {
             ZoomView zoomView = new ZoomView(this, photoBitmap);
 
-            zoomLayout = (RelativeLayout) findViewById(R.id.img_zoom_relative_layout);
             zoomLayout.addView(zoomView);
 
         } else {
